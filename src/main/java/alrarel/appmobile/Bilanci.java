@@ -52,8 +52,8 @@ public class Bilanci extends AppCompatActivity {
             rsltAnni = "START";
             CallerListaAnni objSOAP = new CallerListaAnni();
             objSOAP.join();
-            objSOAP.start();
             objSOAP.TIP = "B";
+            objSOAP.start();
 
             //attendo risposta servizio
             while(rsltAnni == "START") {
@@ -128,8 +128,8 @@ public class Bilanci extends AppCompatActivity {
             rsltBilanci = "START";
             CallerBilanci objSOAP = new CallerBilanci();
             objSOAP.join();
-            objSOAP.start();
             objSOAP.ANNO = selectedYear;
+            objSOAP.start();
 
             //attendo risposta servizio
             while(rsltBilanci == "START") {

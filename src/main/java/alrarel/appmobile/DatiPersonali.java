@@ -48,8 +48,8 @@ public class DatiPersonali extends AppCompatActivity {
 			CallerDatiPerito task1;
 			task1 = new CallerDatiPerito();
 			task1.join();
-			task1.start();
 			task1.MAT=User;
+			task1.start();
 			// Waits, polling every 10 ms, until the result replaces "START".
 			while (rsltPER=="START") {try {Thread.sleep(10);} catch (Exception e){}}
 			

@@ -65,8 +65,8 @@ public class Delibere extends AppCompatActivity {
 			CallerListaAnni task1;
 			task1 = new CallerListaAnni();
 			task1.join();
-			task1.start();
 			task1.TIP="D";
+			task1.start();
 			while (rsltAnni=="START") {try {Thread.sleep(10);} catch (Exception e){}}
 			
 			if(rsltAnni.compareTo("-")!=0)
@@ -215,8 +215,8 @@ public class Delibere extends AppCompatActivity {
 	 		CallerDelTes task1;
 	 		task1 = new CallerDelTes();
 	 		task1.join();
-	 		task1.start();
 	 		task1.ANNO=anno;
+	 		task1.start();
 	 		while (rsltDelTes=="START") {try {Thread.sleep(10);} catch (Exception e){}}
 	 		
 		   if(rsltDelTes.compareTo("-")==0)

@@ -181,8 +181,8 @@ public class EC extends AppCompatActivity {
             // salvo in rslt la risposta da parte del server
             CallerEC call = new CallerEC();
             call.join();
-            call.start();
             call.MAT = MAT;
+            call.start();
 
             // Polls every 10 ms until the caller thread assigns a different string to rsltEC.
             while (rsltEC == "START") {

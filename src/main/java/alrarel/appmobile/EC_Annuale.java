@@ -97,8 +97,8 @@ public class EC_Annuale extends AppCompatActivity {
             // salvo in rslt la risposta da parte del server
             CallerEC_Ann call = new CallerEC_Ann();
             call.join();
-            call.start();
             call.MAT = MAT;
+            call.start();
 
             // Polls every 10 ms until the caller thread assigns a different string.
             while (rsltEC_Ann == "START") {

@@ -49,9 +49,9 @@ public class Login extends AppCompatActivity {
                         // salvo in rslt la risposta da parte del server
                         CallerPWD calpwd = new CallerPWD();
                         calpwd.join();
-                        calpwd.start();
                         calpwd.User = email;
                         calpwd.Pass = password;
+                        calpwd.start();
 
                         // Polls every 10 ms until CallerPWD assigns a different string.
                         while (rsltPWD == "START") {

@@ -138,8 +138,8 @@ public class Montante extends AppCompatActivity {
             rsltMont = "START";
             cMont = new CallerMont();
             cMont.join();
-            cMont.start();
             cMont.MAT = sMat;
+            cMont.start();
 
 
             // wait until CallerMont replaces the "START" marker with its result

@@ -143,8 +143,8 @@ public class Pensione extends AppCompatActivity {
             String valori = username + ";" + txtContSoggVal.getText() + ";" + txtRivalutazioneMontanteVal.getText()+"";
 
             newPens.join();
-            newPens.start();
             newPens.VALORI = valori;
+            newPens.start();
 
             // Ends only when rsltPens refers to a different String object than the "START"
             // literal.
