@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.runner.RunWith;
@@ -73,6 +74,11 @@ public abstract class AppTest {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** A list's row as its adapter makes it (headers count). */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     /** Every text of the latest dialog, its title first, or null when none shows. */

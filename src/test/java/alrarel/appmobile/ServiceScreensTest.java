@@ -119,6 +119,10 @@ public class ServiceScreensTest extends AppTest {
         assertNotEquals(accumulato, text(screen, R.id.txtMontanteAccVal));
         assertEquals(1 + 14, list.getAdapter().getCount());
         assertNull(dialog());
+
+        ((EditText) screen.findViewById(R.id.txtContSoggVal)).setText("tremila");
+        click(screen, R.id.btn_ricalcola);
+        assertEquals(ERRORE, dialog());
     }
 
     @Test
@@ -153,10 +157,6 @@ public class ServiceScreensTest extends AppTest {
             open(screen.asSubclass(Activity.class));
             assertEquals(screen.getSimpleName(), ERRORE, dialog());
         }
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private static String text(Activity screen, int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,10 +59,6 @@ public class StaticScreensTest extends AppTest {
             assertEquals(screen.getSimpleName(), "MainActivity", startedScreen());
             assertTrue(activity.isFinishing());
         }
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private static String page(Class<? extends Activity> screen) {
