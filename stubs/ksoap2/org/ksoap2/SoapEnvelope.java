@@ -17,12 +17,11 @@ public abstract class SoapEnvelope {
     public static final int VER11 = 110;
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    public final int version;
     /** The first element of the reply's body. */
     public Element bodyIn;
 
+    /** Only VER11 is written, the one version that the app asks for. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 
     /** The request as SOAP 1.1 XML; SoapSerializationEnvelope writes its SoapObject. */
