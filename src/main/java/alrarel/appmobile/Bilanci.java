@@ -26,8 +26,8 @@ import java.util.List;
 
 public class Bilanci extends AppCompatActivity {
 
-    public static String rsltAnni="";
-    public static String rsltBilanci="";
+    public static volatile String rsltAnni="";
+    public static volatile String rsltBilanci="";
 
     private ArrayList<ModelBilanci> listaBilanci;
 

@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class Circolari extends AppCompatActivity
 {
-	public static String rsltAnni = "";
-	public static String rsltCircTes = "";
+	public static volatile String rsltAnni = "";
+	public static volatile String rsltCircTes = "";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

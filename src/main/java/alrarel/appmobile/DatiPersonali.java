@@ -22,7 +22,7 @@ public class DatiPersonali extends AppCompatActivity {
      * Holds "START" while the fetch is pending; "-" means failure, anything else is ten fields
      * separated by ';'.
      */
-    public static String rsltPER = "";
+    public static volatile String rsltPER = "";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {             
@@ -81,7 +81,7 @@ public class DatiPersonali extends AppCompatActivity {
 	 		
 	 		// Fields are positional: nome, cognome, fisso, cellulare, fax, email, PEC, collegio,
 	 		// data and numero collegio.
-	 		String[] rsltbreve = rsltPER.split(";");
+	 		String[] rsltbreve = rsltPER.split(";", -1);
 	 		
 			// An empty field leaves the layout's default text in place.
 			if(rsltbreve[0].compareTo("")!=0)

@@ -34,12 +34,12 @@ public class Delibere extends AppCompatActivity {
 	/**
 	 * Holds "START" while pending; "-" means failure, otherwise years separated by '@'.
 	 */
-	public static String rsltAnni = "";
+	public static volatile String rsltAnni = "";
 	/**
 	 * Holds "START" while pending; "-" means failure, "--" means no delibere for the year,
 	 * otherwise records separated by ']' with fields separated by '@'.
 	 */
-	public static String rsltDelTes = "";
+	public static volatile String rsltDelTes = "";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {             

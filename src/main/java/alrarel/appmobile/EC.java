@@ -34,7 +34,7 @@ public class EC extends AppCompatActivity {
      * Shared with CallerEC, which writes the server reply here. "START" marks a pending call and
      * "-" marks a failure.
      */
-    public static String rsltEC = "";
+    public static volatile String rsltEC = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ public class EC_Annuale extends AppCompatActivity {
      * Shared with CallerEC_Ann, which writes the server reply here. "START" marks a pending call
      * and "-" marks a failure.
      */
-    public static String rsltEC_Ann = "";
+    public static volatile String rsltEC_Ann = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ public class Login extends AppCompatActivity {
 
     SessionManager manager;
 
-    public static String rsltPWD = "";
+    public static volatile String rsltPWD = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

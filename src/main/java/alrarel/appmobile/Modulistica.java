@@ -67,7 +67,7 @@ public class Modulistica extends AppCompatActivity {
             mods.add( new Model_Modulistica(Html.fromHtml("<u>Comunicazione reddito professionale 2009</u>"), "http://forms.example/modulistica/Comreddituale/gspa.cr.2009.pdf", R.drawable.pdf2));
             mods.add( new Model_Modulistica(Html.fromHtml("<u>Comunicazione reddito professionale</u>"), "http://forms.example/modulistica/Comreddituale/gspa.cr.pdf", R.drawable.pdf2));
             mods.add( new Model_Modulistica(Html.fromHtml("<b>Prestazioni</b>"), "", 0));
-            mods.add( new Model_Modulistica(Html.fromHtml("<u>Domanda di restituzione contributi soggettivi in caso di decesso dell'iscitto</u>"), "http://forms.example/modulistica/Prestazioni/GSPA_RCTREREDI_03.pd", R.drawable.pdf2));
+            mods.add( new Model_Modulistica(Html.fromHtml("<u>Domanda di restituzione contributi soggettivi in caso di decesso dell'iscitto</u>"), "http://forms.example/modulistica/Prestazioni/GSPA_RCTREREDI_03.pdf", R.drawable.pdf2));
             mods.add( new Model_Modulistica(Html.fromHtml("<u>Domanda di pensione ai superstiti</u>"), "http://forms.example/modulistica/Prestazioni/GSPA_DPESUP_03.pdf", R.drawable.pdf2));
             mods.add( new Model_Modulistica(Html.fromHtml("<u>Domanda di restituzione contributi soggettivi per cessata attività (65enni)</u>"), "http://forms.example/modulistica/Prestazioni/GSPA_RCTR_03.pdf", R.drawable.pdf2));
             mods.add( new Model_Modulistica(Html.fromHtml("<u>Dichiarazione sostitutiva di responsabilità per richiesta indennità di maternità</u>"), "http://forms.example/modulistica/Prestazioni/GSPA_IMDS_03.pdf", R.drawable.pdf2));
@@ -82,7 +82,7 @@ public class Modulistica extends AppCompatActivity {
             mods.add( new Model_Modulistica(Html.fromHtml("<b>Riscatto</b>"), "", 0));
             mods.add( new Model_Modulistica(Html.fromHtml("<u>Riscatto anni professionali precedenti anno 1996 con relativa modulistica (Richiesta riscatto - Dichiarazione sostitutiva atto di notorietà - Tab A Coefficenti di rivalutazione riferiti all'anno 1996)</u>"), "http://forms.example/modulistica/Riscatto_ANTE/risc_ante_96_e_moduli.pdf", R.drawable.pdf2));
             mods.add( new Model_Modulistica(Html.fromHtml("<b>Riscatto Militare, Servizio Civile, Praticantato e Laurea</b>"), "", 0));
-            mods.add( new Model_Modulistica(Html.fromHtml("<u>Richiesta riscatto militare, servizio civile, praticantato e laurea</u>"), "http://forms.example/modulistica/riscatto/richiesta_riscatto_mil.p", R.drawable.pdf2));
+            mods.add( new Model_Modulistica(Html.fromHtml("<u>Richiesta riscatto militare, servizio civile, praticantato e laurea</u>"), "http://forms.example/modulistica/riscatto/richiesta_riscatto_mil.pdf", R.drawable.pdf2));
             mods.add( new Model_Modulistica(Html.fromHtml("<u>Dichiarazione sostitutiva atto notorio per il riscatto militare, servizio civile, praticantato e laurea</u>"), "http://forms.example/modulistica/riscatto/dichiarazione_sostitutiva_riscatto_mil.pdf", R.drawable.pdf2));
             mods.add( new Model_Modulistica(Html.fromHtml("<b>Modulo rateizzazione</b>"), "", 0));
             mods.add( new Model_Modulistica(Html.fromHtml("<u>Modulo per la rateizzazione e maxi rata</u>"), "http://forms.example/modulistica/Rateizzazione/Modulo_RAT_semplice_e_maxi_rata.pdf", R.drawable.pdf2));

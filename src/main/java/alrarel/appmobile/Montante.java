@@ -30,7 +30,7 @@ public class Montante extends AppCompatActivity {
     /**
      * Shared by both threads. "START" means no result yet, and "-" means the fetch failed.
      */
-    public static String rsltMont = "";
+    public static volatile String rsltMont = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

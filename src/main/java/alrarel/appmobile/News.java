@@ -25,7 +25,7 @@ public class News extends AppCompatActivity {
      * Reply slot for the news request. The loop in populateListView waits until this field refers
      * to a different String object than the "START" literal; "-" marks a failed connection.
      */
-    public static String rsltNewsTes ="";
+    public static volatile String rsltNewsTes ="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState){

@@ -28,7 +28,7 @@ public class Pensione extends AppCompatActivity {
     /**
      * Reply slot for the pension request. "-" marks a failed connection.
      */
-    public static String rsltPens = "";
+    public static volatile String rsltPens = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState){

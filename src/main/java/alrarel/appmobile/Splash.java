@@ -8,6 +8,7 @@ import android.util.Log;
 public class Splash extends AppCompatActivity {
 
     SessionManager manager;
+    Thread myThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -16,7 +17,7 @@ public class Splash extends AppCompatActivity {
         manager = new SessionManager();
 
         // The wait runs off the UI thread so the splash layout stays drawn for about 3 s.
-        Thread myThread = new Thread(){
+        myThread = new Thread(){
             @Override
             public void run() {
                 try{
@@ -39,6 +40,16 @@ public class Splash extends AppCompatActivity {
             }
         };
         myThread.start();
+    }
+
+    /**
+     * A splash that goes (a rotation recreates it) stops its wait, so only the splash that stays
+     * opens the next screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myThread.interrupt();
     }
 
     @Override

@@ -86,6 +86,11 @@ public class ServiceScreensTest extends AppTest {
         }
         assertEquals("Anna;Bianchi;000 2220001;333 0000002;;anna.bianchi@mail.example;anna.bianchi@pec.example;"
                 + "Collegio Due;03/11/1990;877;", shown.toString());
+
+        loggedIn("3003", "VERDI LUCA");
+        screen = open(DatiPersonali.class);
+        assertEquals("luca.verdi@pec.example", ((TextView) screen.findViewById(R.id.txtPec)).getText().toString());
+        assertEquals("", ((TextView) screen.findViewById(R.id.txtNumColl)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Jobs 1 and 2: the start's routing and logging in against the service stand-in. */
 public class SplashLoginTest extends AppTest {
@@ -16,6 +17,15 @@ public class SplashLoginTest extends AppTest {
         Splash splash = open(Splash.class);
         assertEquals(Login.class.getName(), waitStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aRotatedSplashOpensTheNextScreenOnce() throws Exception {
+        Robolectric.buildActivity(Splash.class).setup().recreate();
+        assertEquals(Login.class.getName(), waitStarted().getComponent().getClassName());
+        Thread.sleep(500);
+        idle();
+        assertNull(started());
     }
 
     @Test

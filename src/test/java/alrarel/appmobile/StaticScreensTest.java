@@ -36,6 +36,12 @@ public class StaticScreensTest extends AppTest {
         row(list, 2).performClick();
         assertEquals("android.intent.action.VIEW http://forms.example/modulistica/Iscrizioni/GSPA_DSCANC_03.pdf",
                 startedAddress());
+        row(list, 9).performClick();
+        assertEquals("android.intent.action.VIEW http://forms.example/modulistica/Prestazioni/GSPA_RCTREREDI_03.pdf",
+                startedAddress());
+        row(list, 24).performClick();
+        assertEquals("android.intent.action.VIEW http://forms.example/modulistica/riscatto/richiesta_riscatto_mil.pdf",
+                startedAddress());
     }
 
     @Test
