@@ -130,7 +130,7 @@ public class Pensione extends AppCompatActivity {
                 lview_Pens.addHeaderView(header, null, false);
 
 
-                CustomerAdapterPensione adapter2 = new CustomerAdapterPensione(this, R.layout.header_pensione, listaPens);
+                CustomAdapterPensione adapter2 = new CustomAdapterPensione(this, R.layout.header_pensione, listaPens);
                 lview_Pens.setAdapter(adapter2);
                 adapter2.notifyDataSetChanged();
                 listaPens.clear();
@@ -191,7 +191,7 @@ public class Pensione extends AppCompatActivity {
 
                 }
                 // Replaces the empty adapter set up with the header; the header view itself stays.
-                clbSMS.setAdapter(new CustomerAdapterPensione(this, R.layout.row_pensione, modelPensione));
+                clbSMS.setAdapter(new CustomAdapterPensione(this, R.layout.row_pensione, modelPensione));
 
             }
         }catch(Exception e){

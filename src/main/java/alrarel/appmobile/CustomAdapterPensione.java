@@ -13,10 +13,10 @@ import java.util.List;
  * Adapter for ModelPensione rows built from row_pensione; the five text views are looked up once
  * per inflated row and cached in a ViewHolder.
  */
-public class CustomerAdapterPensione extends ArrayAdapter<ModelPensione> {
+public class CustomAdapterPensione extends ArrayAdapter<ModelPensione> {
 
-    public CustomerAdapterPensione(Context context, int resource,
-                                   List<ModelPensione> objects) {
+    public CustomAdapterPensione(Context context, int resource,
+                                 List<ModelPensione> objects) {
         super(context, resource, objects);
     }
 
