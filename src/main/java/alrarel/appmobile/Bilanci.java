@@ -80,8 +80,8 @@ public class Bilanci extends AppCompatActivity {
         spAnni.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TextView entActionMoment =(TextView) view.findViewById(R.id.rigaanni);
-                String selectedYear = entActionMoment.getText().toString();
+                TextView rigaAnno =(TextView) view.findViewById(R.id.rigaanni);
+                String selectedYear = rigaAnno.getText().toString();
                 populateListBilanci(selectedYear);
             }
 

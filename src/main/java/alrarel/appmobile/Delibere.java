@@ -140,12 +140,12 @@ public class Delibere extends AppCompatActivity {
 			String nomeDel = varNomeDel.getTag().toString();
 			// For example "<b>Avviso</b>@N" splits into the HTML "<b>Avviso</b>" and the flag "N".
 			// A tag without '@' fails on index 1 and ends in the error dialog.
-			String[] lunghezza = nomeDel.split("@");
+			String[] parti = nomeDel.split("@");
 			
-			if(lunghezza[1].compareTo("S")==0)
+			if(parti[1].compareTo("S")==0)
 			{
 				
-				Intent navIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(lunghezza[0]));
+				Intent navIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(parti[0]));
 				startActivity(navIntent);
 				
 			}
@@ -153,7 +153,7 @@ public class Delibere extends AppCompatActivity {
 			{
 				
 				AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
-				final String message = lunghezza[0];
+				final String message = parti[0];
 				final TextView tv = new TextView(this);
 				// Makes anchors in the HTML clickable inside the dialog.
 				tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -258,9 +258,9 @@ public class Delibere extends AppCompatActivity {
 
 						String[] delInfo = delibereInfo[a].split("@");
 						// Field 1 becomes the underlined title through Html.fromHtml.
-						String test="<u>"+delInfo[1]+"<u/>";
+						String titolo="<u>"+delInfo[1]+"<u/>";
 
-						listaDelibere.add(new ModelNewsDelTes(delInfo[2], Html.fromHtml(test), delInfo[3], delInfo[0], delInfo[4]));
+						listaDelibere.add(new ModelNewsDelTes(delInfo[2], Html.fromHtml(titolo), delInfo[3], delInfo[0], delInfo[4]));
 
 					}
 

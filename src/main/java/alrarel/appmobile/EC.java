@@ -205,27 +205,27 @@ public class EC extends AppCompatActivity {
                 ListView lview = (ListView) findViewById(R.id.listviewEC);
 
                 //Inizializza la struttura dati
-                List<ModelEC> lista_ferie = new LinkedList<>();
+                List<ModelEC> listaRighe = new LinkedList<>();
 
                 for(String st : outer) {
-                    String[] tempo = st.split("@");
+                    String[] campi = st.split("@");
 
-                    ModelEC ecmodel = new ModelEC(tempo[0], tempo[1],
-                                                    getItalyCurrencyFormat(Double.valueOf(tempo[2].replace(",", "."))),
-                                                    getItalyCurrencyFormat(Double.valueOf(tempo[3].replace(",", "."))),
-                                                    tempo[4], tempo[5], tempo[6],
-                                                    getItalyCurrencyFormat(Double.valueOf(tempo[7].replace(",", "."))),
-                                                    getItalyCurrencyFormat(Double.valueOf(tempo[8].replace(",", "."))),
-                                                    getItalyCurrencyFormat(Double.valueOf(tempo[9].replace(",", "."))),
-                                                    getItalyCurrencyFormat(Double.valueOf(tempo[10].replace(",", "."))),
-                                                    getItalyCurrencyFormat(Double.valueOf(tempo[11].replace(",", "."))),
-                                                    getItalyCurrencyFormat(Double.valueOf(tempo[12].replace(",", "."))));
-                    lista_ferie.add(ecmodel);
+                    ModelEC ecmodel = new ModelEC(campi[0], campi[1],
+                                                    getItalyCurrencyFormat(Double.valueOf(campi[2].replace(",", "."))),
+                                                    getItalyCurrencyFormat(Double.valueOf(campi[3].replace(",", "."))),
+                                                    campi[4], campi[5], campi[6],
+                                                    getItalyCurrencyFormat(Double.valueOf(campi[7].replace(",", "."))),
+                                                    getItalyCurrencyFormat(Double.valueOf(campi[8].replace(",", "."))),
+                                                    getItalyCurrencyFormat(Double.valueOf(campi[9].replace(",", "."))),
+                                                    getItalyCurrencyFormat(Double.valueOf(campi[10].replace(",", "."))),
+                                                    getItalyCurrencyFormat(Double.valueOf(campi[11].replace(",", "."))),
+                                                    getItalyCurrencyFormat(Double.valueOf(campi[12].replace(",", "."))));
+                    listaRighe.add(ecmodel);
                 }
 
                 // Replaces the adapter set above with the parsed rows. The header view stays on
                 // the list.
-                lview.setAdapter(new CustomAdapterEC(EC.this, R.layout.row_ec, lista_ferie));
+                lview.setAdapter(new CustomAdapterEC(EC.this, R.layout.row_ec, listaRighe));
             }
 
         } catch (Exception e) {

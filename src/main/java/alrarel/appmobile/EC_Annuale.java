@@ -119,16 +119,16 @@ public class EC_Annuale extends AppCompatActivity {
                 ListView lview = (ListView) findViewById(R.id.listviewEC_Ann);
 
                 //Inizializza la struttura dati
-                List<ModelEC_Ann> lista_ferie = new LinkedList<>();
+                List<ModelEC_Ann> listaRighe = new LinkedList<>();
 
                 for(String st : outer) {
-                    String[] tempo = st.split("@");
+                    String[] campi = st.split("@");
 
-                    ModelEC_Ann ecanmodel = new ModelEC_Ann(tempo[0], tempo[1]);
-                    lista_ferie.add(ecanmodel);
+                    ModelEC_Ann ecanmodel = new ModelEC_Ann(campi[0], campi[1]);
+                    listaRighe.add(ecanmodel);
                 }
 
-                lview.setAdapter(new CustomAdapterEC_Ann(EC_Annuale.this, R.layout.row_ec_ann, lista_ferie));
+                lview.setAdapter(new CustomAdapterEC_Ann(EC_Annuale.this, R.layout.row_ec_ann, listaRighe));
             }
 
         } catch (Exception e) {

@@ -40,7 +40,7 @@ public class Login extends AppCompatActivity {
                 // Both fields must be non-empty before any server call is made.
                 if(!et_email.getText().toString().isEmpty() && !et_pass.getText().toString().isEmpty()){
                     try {
-                        String email = et_email.getText().toString();
+                        String matricola = et_email.getText().toString();
                         String password = et_pass.getText().toString();
 
                         // Reset so the wait below only ends once CallerPWD writes its reply.
@@ -49,7 +49,7 @@ public class Login extends AppCompatActivity {
                         // salvo in rslt la risposta da parte del server
                         CallerPWD calpwd = new CallerPWD();
                         calpwd.join();
-                        calpwd.User = email;
+                        calpwd.User = matricola;
                         calpwd.Pass = password;
                         calpwd.start();
 

@@ -7,15 +7,15 @@ package alrarel.appmobile;
 public class ModelEC {
 
     /**
-     * Parameters map to shorter field names: aliquoto to aliquota, riduzione to riduz, consistenza
-     * to cons, contributisoggettivi to contrsogg, contributointegrativi to contrint,
+     * Parameters map to shorter field names: riduzione to riduz, consolidamento to cons,
+     * contributisoggettivi to contrsogg, contributiintegrativi to contrint,
      * contributimaternita to contrmat, contributiversati to versato, contributiscoperti to
      * scoperto, contributieccedenti to eccedente. Arguments are positional and all Strings, so
      * swapping two compiles without error.
      */
     public ModelEC(String anno, String stato, String redditonetto, String redditolordo,
-                   String aliquoto, String riduzione, String consistenza, String contributisoggettivi,
-                   String contributointegrativi, String contributimaternita,
+                   String aliquota, String riduzione, String consolidamento, String contributisoggettivi,
+                   String contributiintegrativi, String contributimaternita,
                    String contributiversati, String contributiscoperti, String contributieccedenti)
                     {
         super();
@@ -23,11 +23,11 @@ public class ModelEC {
         this.stato = stato;
         this.redditonetto = redditonetto;
         this.redditolordo = redditolordo;
-        this.aliquota = aliquoto;
+        this.aliquota = aliquota;
         this.riduz = riduzione;
-        this.cons = consistenza;
+        this.cons = consolidamento;
         this.contrsogg = contributisoggettivi;
-        this.contrint = contributointegrativi;
+        this.contrint = contributiintegrativi;
         this.contrmat = contributimaternita;
         this.versato = contributiversati;
         this.scoperto = contributiscoperti;

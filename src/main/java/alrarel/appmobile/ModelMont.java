@@ -7,11 +7,10 @@ package alrarel.appmobile;
 public class ModelMont {
 
     /**
-     * Arguments are positional Strings in the order of the fields in each result row. The sixth
-     * argument, rivimp, is stored as impver and read back through getImpver.
+     * Arguments are positional Strings in the order of the fields in each result row.
      */
     public ModelMont(String anno, String percriv, String rivdov, String rivver,
-                     String impdov, String rivimp, String ricon, String ricos,
+                     String impdov, String impver, String ricon, String ricos,
                      String totdov, String totver) {
         super();
         this.anno = anno;
@@ -19,7 +18,7 @@ public class ModelMont {
         this.rivdov = rivdov;
         this.rivver = rivver;
         this.impdov = impdov;
-        this.impver = rivimp;
+        this.impver = impver;
         this.ricon = ricon;
         this.ricos = ricos;
         this.totdov = totdov;

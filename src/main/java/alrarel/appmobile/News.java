@@ -132,16 +132,16 @@ public class News extends AppCompatActivity {
             else{ //Caso in cui la connessione è andata a buon fine.
                 // Records are separated by "]" and fields by "@". Each record needs at least five
                 // fields, or the out-of-range index reaches the outer catch.
-                String newsTest[] = rsltNewsTes.split("]");
-                ListView clbSMS = (ListView) findViewById(R.id.listviewNews);
+                String news[] = rsltNewsTes.split("]");
+                ListView listView = (ListView) findViewById(R.id.listviewNews);
                 List<ModelNewsCircTes> modelNews = new LinkedList<ModelNewsCircTes>();
-                for (int i = 0; i < newsTest.length; i++) {
-                    String val[] = newsTest[i].split("@");
+                for (int i = 0; i < news.length; i++) {
+                    String val[] = news[i].split("@");
                     String titolo = "<u>" + val[1] + "<u/>";
                     // Field order is 2, title, 3, 0, 4. The title is field 1, shown underlined.
                     modelNews.add(new ModelNewsCircTes(val[2], Html.fromHtml(titolo), val[3], val[0],val[4]));
                 }
-                clbSMS.setAdapter(new CustomAdapterCirc(this, R.layout.row_nc, modelNews));
+                listView.setAdapter(new CustomAdapterCirc(this, R.layout.row_nc, modelNews));
             }
         }catch(Exception e){
             openDialog("Errore","Si è verificato un errore nell'applicazione!");

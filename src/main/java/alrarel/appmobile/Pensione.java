@@ -158,7 +158,7 @@ public class Pensione extends AppCompatActivity {
             else { //Caso in cui la connessione è andata a buon fine.
                 // The first ";" segment is the summary and every later segment is one table row.
                 String valuesPens[] = rsltPens.split(";");
-                ListView clbSMS = (ListView) findViewById(R.id.listviewPensione);
+                ListView listView = (ListView) findViewById(R.id.listviewPensione);
                 List<ModelPensione> modelPensione = new LinkedList<>();
                 // The summary needs 16 "@" fields: 0–7 are labels and 8–15 the matching values.
                 // Fewer fields throw and show the error dialog.
@@ -191,7 +191,7 @@ public class Pensione extends AppCompatActivity {
 
                 }
                 // Replaces the empty adapter set up with the header; the header view itself stays.
-                clbSMS.setAdapter(new CustomAdapterPensione(this, R.layout.row_pensione, modelPensione));
+                listView.setAdapter(new CustomAdapterPensione(this, R.layout.row_pensione, modelPensione));
 
             }
         }catch(Exception e){
