@@ -58,7 +58,7 @@ public class CallSoapPWD
 
 			// Any failure is returned as the exception's text, so callers receive a string in
 			// every case.
-			retObj = (Object)e.toString();
+			retObj = e.toString();
 		}
 		return(retObj.toString());
 	}

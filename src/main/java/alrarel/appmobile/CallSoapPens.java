@@ -49,7 +49,7 @@ public class CallSoapPens
 		catch (Exception e) {
 
 			// Failures come back as the exception's text, not as a thrown error.
-			retObj = (Object)e.toString();
+			retObj = e.toString();
 		}
 		return(retObj.toString());
 	}

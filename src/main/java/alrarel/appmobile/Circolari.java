@@ -273,18 +273,13 @@ public class Circolari extends AppCompatActivity
 					final ListView listView = (ListView) findViewById(R.id.listviewCircolari);
 					List<ModelNewsCircTes> list = new LinkedList<ModelNewsCircTes>();
 
-					String str1;
-					String str2;
-					str1 = "<u>";
-					// The title is wrapped in these tags so Html.fromHtml renders it underlined,
-					// e.g. field "b" becomes "<u>b<u/>".
-					str2 = "<u/>";
-
 					for (int i = 0; i< res.length; i++)
 					{
 						String[]tmp = res[i].split("@");		
 
-						String titolo = str1 + tmp[1] + str2;
+						// The title is wrapped in these tags so Html.fromHtml renders it underlined,
+						// e.g. field "b" becomes "<u>b<u/>".
+						String titolo = "<u>" + tmp[1] + "<u/>";
 						list.add(new ModelNewsCircTes(tmp[2], Html.fromHtml(titolo), tmp[3], tmp[0], tmp[4]));
 					}				
 					listView.setAdapter(new CustomAdapterCirc(this, R.layout.row_nc, list));				

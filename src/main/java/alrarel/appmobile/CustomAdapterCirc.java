@@ -14,8 +14,6 @@ import java.util.List;
  */
 public class CustomAdapterCirc extends ArrayAdapter<ModelNewsCircTes>
 {
-	private LayoutInflater 	inflater;
-	
 	public CustomAdapterCirc(Context context, int textViewResourceId, List<ModelNewsCircTes> results)
 	{
 		super(context, textViewResourceId, results);

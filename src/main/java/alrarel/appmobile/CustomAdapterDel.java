@@ -15,8 +15,6 @@ import java.util.List;
  */
 public class CustomAdapterDel extends ArrayAdapter<ModelNewsDelTes>
 {
-	private LayoutInflater inflater;
-	
 	public CustomAdapterDel(Context context, int textViewResourceId, List<ModelNewsDelTes> results)
 	{
 		super(context, textViewResourceId, results);

@@ -50,7 +50,7 @@ public class CustomAdapterModulistica extends ArrayAdapter<Model_Modulistica> {
             
         }
 
-        Model_Modulistica item = (Model_Modulistica) getItem(position);
+        Model_Modulistica item = getItem(position);
         holder.testo.setText(item.getTesto());
         // The link is kept as the text view's tag rather than shown, so a click handler can read
         // it from the row itself.

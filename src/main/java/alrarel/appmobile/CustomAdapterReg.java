@@ -49,7 +49,7 @@ public class CustomAdapterReg extends ArrayAdapter<ModelReg> {
             
         }
 
-        ModelReg item = (ModelReg) getItem(position);
+        ModelReg item = getItem(position);
         holder.testo.setText(item.getTesto());
         // The link is kept as the text view's tag rather than shown, so a click handler can read
         // it from the row itself.

@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity
         // DAY_OF_WEEK 2, DATE 5 and MONTH 0 give "Lun 5 Gennaio" followed by the year.
         String sMese = getMese(mese);
         String sGiorno = getGiorno(giorno);
-        String sData = sGiorno + " " + String.valueOf(giornoNum) + " " + sMese + " " + String.valueOf(anno);
+        String sData = sGiorno + " " + giornoNum + " " + sMese + " " + anno;
 
         TextView mTextView = (TextView)findViewById(R.id.textViewData);
         mTextView.setText(sData);

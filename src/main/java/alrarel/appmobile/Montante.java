@@ -108,7 +108,6 @@ public class Montante extends AppCompatActivity {
             manager = new SessionManager();
             String sMat = manager.getPreferences(this, "matricola");
 
-            String match = "@";
             String[] rows;
             String[] fields;
 
@@ -176,7 +175,7 @@ public class Montante extends AppCompatActivity {
 
 
                 for (int i=0; i<rows.length; i++){
-                    fields = rows[i].split(match);
+                    fields = rows[i].split("@");
 
                     // Fields 2 to 9 may use a comma as the decimal mark. It is turned into a dot
                     // before parsing, so "12,5" becomes 12.5. Text that is not numeric throws and

@@ -140,7 +140,7 @@ public class Pensione extends AppCompatActivity {
             CallerPens newPens= new CallerPens();
             // Request is "matricola;contSogg;rivalutazione", e.g. "12345;4000;1.5". The editables
             // are turned into strings by concatenation.
-            String valori = username + ";" + txtContSoggVal.getText() + ";" + txtRivalutazioneMontanteVal.getText()+"";
+            String valori = username + ";" + txtContSoggVal.getText() + ";" + txtRivalutazioneMontanteVal.getText();
 
             newPens.join();
             newPens.VALORI = valori;

@@ -45,9 +45,9 @@ public class Regolamento extends AppCompatActivity {
             ListView listView = (ListView) findViewById(R.id.listviewReg);
 
             List<ModelReg> modelReg = new LinkedList<>();
-            modelReg.add(new ModelReg((Html.fromHtml("<u>REGOLAMENTO GESTIONE SEPARATA ALRAREL AGRARI</u>")), "http://regolamenti.example/normativa/regolamento_alrarel.pdf", R.drawable.pdf2));
-            modelReg.add(new ModelReg((Html.fromHtml("<u>REGOLAMENTO CONTENENTE I CRITERI PER IL RISCATTO CONTRIBUTIVO DI PERIODI PRECEDENTI L'ENTRATA IN VIGORE DELLA LEGGE ISTITUTIVA (Art.26 del Regolamento della Gestione Separata Alrarel Agrari)</u>")), "http://regolamenti.example/normativa/regolamento_riscatto.pdf", R.drawable.pdf2));
-            modelReg.add(new ModelReg((Html.fromHtml("<u>REGOLAMENTO PER IL RISCATTO DEI PERIODI DI PRATICANTATO, LAUREA, MILITARE</u>")), "http://regolamenti.example/normativa/reg_riscatto_militare_laurea_praticantatoPA.pdf", R.drawable.pdf2));
+            modelReg.add(new ModelReg(Html.fromHtml("<u>REGOLAMENTO GESTIONE SEPARATA ALRAREL AGRARI</u>"), "http://regolamenti.example/normativa/regolamento_alrarel.pdf", R.drawable.pdf2));
+            modelReg.add(new ModelReg(Html.fromHtml("<u>REGOLAMENTO CONTENENTE I CRITERI PER IL RISCATTO CONTRIBUTIVO DI PERIODI PRECEDENTI L'ENTRATA IN VIGORE DELLA LEGGE ISTITUTIVA (Art.26 del Regolamento della Gestione Separata Alrarel Agrari)</u>"), "http://regolamenti.example/normativa/regolamento_riscatto.pdf", R.drawable.pdf2));
+            modelReg.add(new ModelReg(Html.fromHtml("<u>REGOLAMENTO PER IL RISCATTO DEI PERIODI DI PRATICANTATO, LAUREA, MILITARE</u>"), "http://regolamenti.example/normativa/reg_riscatto_militare_laurea_praticantatoPA.pdf", R.drawable.pdf2));
             listView.setAdapter(new CustomAdapterReg(this, R.layout.row_reg, modelReg));
 
         }catch(Exception e){
