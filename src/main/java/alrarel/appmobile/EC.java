@@ -143,7 +143,7 @@ public class EC extends AppCompatActivity {
      */
     public String getItalyCurrencyFormat(double amount)
     {
-        NumberFormat mCurrencyFormat = NumberFormat.getNumberInstance(new Locale("it", "IT"));
+        NumberFormat mCurrencyFormat = NumberFormat.getNumberInstance(Locale.ITALY);
         mCurrencyFormat.setGroupingUsed(true);
         return "\u20ac" + " " + mCurrencyFormat.format(amount);
     }

@@ -112,7 +112,7 @@ public class Modulistica extends AppCompatActivity {
             if (sValue.compareTo("")!=0){
                 // If the tag is null, or no installed app can open the address, the exception is
                 // caught below and the error dialog is shown.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sValue)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sValue)));
             }
         }
         catch(Exception ex){
