@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Jobs 3 to 5: the home screen, its drawer and its options menu. */
+/** The home screen, its drawer and its options menu. */
 public class MainActivityTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Jobs 6 to 14: the screens that the two SOAP services feed, through the stand-in over HTTP. */
+/** The screens that the two SOAP services feed, through the stand-in over HTTP. */
 public class ServiceScreensTest extends AppTest {
 
     private static final String ERRORE = "Errore\nSi è verificato un errore nell'applicazione!\nChiudi\n";

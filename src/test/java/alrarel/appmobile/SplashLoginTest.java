@@ -9,7 +9,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 1 and 2: the start's routing and logging in against the service stand-in. */
+/** The start's routing and logging in against the service stand-in. */
 public class SplashLoginTest extends AppTest {
 
     @Test

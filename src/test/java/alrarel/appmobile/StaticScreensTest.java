@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Jobs 15 to 18: regulations, forms, the three pages and the way back home. */
+/** Regulations, forms, the three pages and the way back home. */
 public class StaticScreensTest extends AppTest {
 
     @Test
