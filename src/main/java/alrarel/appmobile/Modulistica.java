@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -23,9 +22,6 @@ import java.util.List;
  * Static list of downloadable forms. Tapping a row opens its address in an outside app.
  */
 public class Modulistica extends AppCompatActivity {
-
-    private ArrayList<Model_Modulistica> listaMod;
-    ListView lview_Mod;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,14 +14,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 public class Regolamento extends AppCompatActivity {
-
-    ListView lview_Reg;
-    private ArrayList<ModelReg> listaReg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
